@@ -1,0 +1,8 @@
+// Stand-in for Fabric API's event: the list of its listeners.
+package net.fabricmc.fabric.api.event;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Event<T> extends CopyOnWriteArrayList<T> {
+    public void register(T listener) { add(listener); }
+}
